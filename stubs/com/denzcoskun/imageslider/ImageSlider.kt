@@ -22,7 +22,7 @@ class ImageSlider(context: Context, attrs: AttributeSet?) : ImageView(context, a
     private fun show(index: Int) {
         removeCallbacks(showNext)
         if (slides.isEmpty()) {
-            setImageDrawable(null)
+            Glide.with(this).clear(this)
             return
         }
         current = index % slides.size
