@@ -2,10 +2,12 @@ package com.example.rerngchin11
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.denzcoskun.imageslider.ImageSlider
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -33,6 +36,10 @@ class MainActivityTest {
         assertEquals(listOf("Wind", "Crane"), titles(activity.findViewById(R.id.main_recycler2)))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progressbar).visibility)
         for (id in sections) assertEquals(View.VISIBLE, activity.findViewById<View>(id).visibility)
+        val welcome = activity.findViewById<TextView>(R.id.welcome_text)
+        val letters = welcome.text.length
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals("ស្វាគមន៍មកកាន់\nរឿងភាគចិន-Rerng Chinese".take(letters + 10), welcome.text.toString())
 
         val hidden = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         val decor = activity.window.decorView
