@@ -224,10 +224,10 @@ class MainActivity : AppCompatActivity(), MaxAdListener {
     fun hideNavBar() {
         window.setFlags(FLAG_LAYOUT_NO_LIMITS, FLAG_LAYOUT_NO_LIMITS)
 
-        // Versions 12 to 18 pass the value of View.GONE as a visibility flag; 11 and below set
-        // nothing beyond the window flag.
+        // Versions 12 to 18 hide the navigation bar without the sticky immersive flag; 11 and
+        // below set nothing beyond the window flag.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower
-            window.getDecorView().setSystemUiVisibility(View.GONE)
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
 
         } else if (Build.VERSION.SDK_INT >= 19) {
 
