@@ -35,7 +35,7 @@ class load : AppCompatActivity(),MaxAdListener {
         fstore = FirebaseFirestore.getInstance()
         setec1 = findViewById(R.id.setec1)
         val at = intent.getStringExtra("position")
-        progress = (findViewById<View>(com.camdev.rerngchin11.R.id.progressbar) as ProgressBar?)
+        progress = findViewById<ProgressBar>(com.camdev.rerngchin11.R.id.progressbar)
         // Raised so the spinner draws above the WebView while the document loads.
         progress?.bringToFront()
         val sdk: AppLovinSdk = AppLovinSdk.getInstance(this)
@@ -120,7 +120,7 @@ class load : AppCompatActivity(),MaxAdListener {
 
         override fun getDefaultVideoPoster(): Bitmap? {
             return if (this@load.applicationContext == null) null else BitmapFactory.decodeResource(this@load
-                .applicationContext.resources, 2130837573)
+                .applicationContext.resources, R.drawable.video_poster)
         }
 
         /**
@@ -149,9 +149,15 @@ class load : AppCompatActivity(),MaxAdListener {
             mOriginalSystemUiVisibility = window.decorView.systemUiVisibility
             mOriginalOrientation = requestedOrientation
             mCustomViewCallback = paramCustomViewCallback
-            (window.decorView as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(-1, -1))
+            (window.decorView as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             // Immersive fullscreen while the custom view is shown
-            window.decorView.systemUiVisibility = 3846
+            window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                or View.SYSTEM_UI_FLAG_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_IMMERSIVE)
         }
     }
 
