@@ -34,7 +34,7 @@ class MainActivity : AppCompatActivity(), MaxAdListener {
     lateinit var fstore: FirebaseFirestore
     private lateinit var interstitialAd : MaxInterstitialAd
     /**
-     * Kept as a double but never changed in the shown code.
+     * Kept as a double but never changed.
      */
     private var retryAttempt = 0.0
 
@@ -200,8 +200,8 @@ class MainActivity : AppCompatActivity(), MaxAdListener {
                 // Each title is also used as a field name in the same document; a missing field is
                 // stored as the text "null" through toString rather than skipped.
                 for (i in t!!.indices){
-                    val drivemap = document!!.getString(t[i]).toString()
-                    valuemap[t[i]] = drivemap
+                    val value = document!!.getString(t[i]).toString()
+                    valuemap[t[i]] = value
                 }
                 println(valuemap)
                 println("apolojoy")

@@ -34,7 +34,7 @@ class load : AppCompatActivity(),MaxAdListener {
         setContentView(R.layout.activity_load)
         fstore = FirebaseFirestore.getInstance()
         setec1 = findViewById(R.id.setec1)
-        val at = intent.getStringExtra("position")
+        val fieldName = intent.getStringExtra("position")
         progress = findViewById<ProgressBar>(com.camdev.rerngchin11.R.id.progressbar)
         // Raised so the spinner draws above the WebView while the document loads.
         progress?.bringToFront()
@@ -56,11 +56,11 @@ class load : AppCompatActivity(),MaxAdListener {
         databaseReference.get().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val documentSnapshot = task.result
-                var cityname: String? = null
+                var url: String? = null
                 if (documentSnapshot != null) {
                     // The "position" extra is the field name to read; the !! means a missing extra
                     // throws here.
-                    cityname = documentSnapshot.getString(at!!)
+                    url = documentSnapshot.getString(fieldName!!)
                 }
 
                 setec1?.reload()
@@ -70,9 +70,9 @@ class load : AppCompatActivity(),MaxAdListener {
                 setec1?.settings?.loadsImagesAutomatically = true
                 setec1?.webChromeClient = MyWebClient()
                 setec1?.settings?.pluginState = WebSettings.PluginState.ON
-                // cityname must be non-null, so the document has to exist and contain the field
+                // url must be non-null, so the document has to exist and contain the field
                 // named by "position".
-                setec1?.loadUrl(cityname!!)
+                setec1?.loadUrl(url!!)
                 setec1?.settings?.allowContentAccess = true
                 setec1?.settings?.mediaPlaybackRequiresUserGesture = false
                 setec1?.clearView()
@@ -136,19 +136,19 @@ class load : AppCompatActivity(),MaxAdListener {
             mCustomViewCallback = null
         }
 
-        override fun onShowCustomView(paramView: View, paramCustomViewCallback: CustomViewCallback) {
+        override fun onShowCustomView(view: View, callback: CustomViewCallback) {
             // A second show request while a custom view is already up hides the current one
             // instead of stacking another view on the decor.
             if (mCustomView != null) {
                 onHideCustomView()
                 return
             }
-            mCustomView = paramView
+            mCustomView = view
             // Saved before any change so onHideCustomView can restore the UI flags and orientation
             // exactly as they were.
             mOriginalSystemUiVisibility = window.decorView.systemUiVisibility
             mOriginalOrientation = requestedOrientation
-            mCustomViewCallback = paramCustomViewCallback
+            mCustomViewCallback = callback
             (window.decorView as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             // Immersive fullscreen while the custom view is shown
