@@ -29,19 +29,16 @@ class main_list_adapter(mitems: ArrayList<item>): RecyclerView.Adapter<main_list
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): itemViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.main_list_card,parent,false)
         context = parent.context
-        return main_list_adapter.itemViewHolder(view)
+        return itemViewHolder(view)
     }
     override fun onBindViewHolder(holder: itemViewHolder, position: Int) {
         var currentItem = mitems!!.get(position)
         holder.itemView.findViewById<TextView>(R.id.title)!!.setText(currentItem.title)
-        // A lateinit property is never null here; reading it before it is set throws instead.
-        if (context != null) {
-            Glide.with(context)
-                .load(currentItem.image_resource)!!
-                .centerCrop()
-                .placeholder(R.drawable.loading_placeholder)
-                .into(holder.itemView.findViewById<ImageView>(R.id.image)!!)
-        }
+        Glide.with(context)
+            .load(currentItem.image_resource)!!
+            .centerCrop()
+            .placeholder(R.drawable.loading_placeholder)
+            .into(holder.itemView.findViewById<ImageView>(R.id.image)!!)
         // Shows a white background while pressed and restores #121212 when the touch ends or is
         // cancelled.
         holder.itemView.setOnTouchListener(object : View.OnTouchListener{
